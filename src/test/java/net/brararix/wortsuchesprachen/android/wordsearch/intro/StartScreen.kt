@@ -2,6 +2,7 @@ package net.brararix.wortsuchesprachen.android.wordsearch.intro
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import com.squareup.picasso.PicassoProvider
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,8 @@ import org.robolectric.annotation.GraphicsMode
 class StartScreen {
     @Test
     fun start() {
+        // Android creates the manifest's providers when the app starts; Robolectric leaves that out.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val activity = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
