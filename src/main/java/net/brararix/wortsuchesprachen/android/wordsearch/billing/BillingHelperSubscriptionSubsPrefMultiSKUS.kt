@@ -239,6 +239,6 @@ class BillingHelperSubscriptionSubsPrefMultiSKUS(context: Context,private var th
     }
 
    fun checkPurchase(){
-       prefs.purchased = prefs.subscriptionPurchase || prefs.oneTimePurchase
+       prefs.isPurchased = prefs.subscriptionPurchase || prefs.oneTimePurchase
    }
 }

@@ -63,7 +63,7 @@ class OneTimePurchaseActivity : AppCompatActivity(), PriceInfo {
     /**
      * The SKU list is not used on this screen.
      */
-    override fun theSKUList(skulist: List<SkuDetails>) {
+    override fun theSKUList(skulist: MutableList<SkuDetails>) {
 
     }
 

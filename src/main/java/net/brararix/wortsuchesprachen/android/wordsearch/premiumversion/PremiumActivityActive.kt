@@ -70,7 +70,7 @@ class PremiumActivityActive : AppCompatActivity(), PriceInfo {
     /**
      * The SKU list is ignored here.
      */
-    override fun theSKUList(skulist: List<SkuDetails>) {
+    override fun theSKUList(skulist: MutableList<SkuDetails>) {
     }
 
     override fun ThePurchaseInfo(sku: String, price: String) {

@@ -93,7 +93,7 @@ class SubscriptionActivity : AppCompatActivity(), PriceInfo {
 
     }
 
-    override fun ThePurchaseInfo(sku: String?, price: String?) {
+    override fun ThePurchaseInfo(sku: String, price: String) {
 
         // Pieces join as title, space, price, two spaces, then the two info strings with no
         // separator. A price of 2.99 gives "<title> 2.99  <info><multi>".

@@ -37,7 +37,7 @@ class SubscriptionActivityMulti : AppCompatActivity(),
     private lateinit var mContext: Context
 
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -117,14 +117,14 @@ class SubscriptionActivityMulti : AppCompatActivity(),
     /**
      * This callback only logs. The button prices are filled in by theSKUList.
      */
-    override fun ThePurchaseInfo(sku: String?, price: String?) {
+    override fun ThePurchaseInfo(sku: String, price: String) {
         Log.e("Wordsearch", " The PurchaseInfo is called ")
     }
 
-    override fun theSKUList(skulist: List<SkuDetails>?) {
+    override fun theSKUList(skulist: MutableList<SkuDetails>) {
         Log.e("Wordsearch", " theSKUList called")
 
-        // A null or empty list is only logged. The three buttons then keep their layout text and
+        // An empty list is only logged. The three buttons then keep their layout text and
         // no price is shown.
         if (skulist==null || skulist.isEmpty()) {
             Log.e("Wordsearch", " theSKUList is empty or null")
