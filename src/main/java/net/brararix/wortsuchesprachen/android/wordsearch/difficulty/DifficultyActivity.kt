@@ -144,15 +144,12 @@ class DifficultyActivity : AppCompatActivity() {
     /**
      * Each button stores a number from "6" to "15" under the grid-size preference, so the
      * difficulty buttons set the grid size; for example, very easy stores "6" and the last button
-     * stores "15". The value is saved as a string, not an int. This method also starts
-     * GameActivity and finishes this screen.
+     * stores "15". The value is saved as a string, not an int. The button's click listener then
+     * starts GameActivity and finishes this screen.
      */
     fun setDifficulty(stringvalue: String?) {
         Settings.saveStringValue(context, context.resources
             .getString(R.string.pref_key_grid_size), stringvalue)
-        val intent = Intent(this@DifficultyActivity, GameActivity::class.java)
-        startActivity(intent)
-        finish()
     }
 
     fun showInterstitial() {

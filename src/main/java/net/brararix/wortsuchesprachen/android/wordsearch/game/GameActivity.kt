@@ -179,6 +179,7 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
             }
             // Assigned after clearBoard, since clearBoard empties foundWords.
             foundWords = savedInstanceState.getParcelableArrayList<Word>("found")?.let { HashSet<Word?>(it) }!!
+            foundWords.forEach { grid!!.goal(it!!) }
             grd_word_list!!.setLayoutAnimation(null)
             grid!!.setOnWordHighlightedListener(this)
             prepareBoard()
@@ -398,7 +399,7 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
 
     private fun selectWords() {
         try {
-            val strNumWords: String
+            val strNumWords: String?
             // The word count is stored as a string, and its default is smaller on API 21 and
             // below.
             strNumWords = if (Build.VERSION.SDK_INT <= 21) {
@@ -417,7 +418,7 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
             val db = WSDatabase(this)
             db.open()
             // On Resources.NotFoundException, wordList keeps whatever value it had before.
-            wordList = db.getRandomWords(strNumWords.toInt())
+            wordList = db.getRandomWords(strNumWords!!.toInt())
             db.close()
         } catch (e: Resources.NotFoundException) {
             Log.v("Selectwords", "Selectwords() Nullpointer $e")
