@@ -612,18 +612,18 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
 
     /**
      * Counts the cells from (row, col) toward the edge in the given direction. With 10 rows, SOUTH
-     * from row 7 gives 3 (rows 7, 8 and 9), while NORTH gives row itself.
+     * from row 7 gives 3 (rows 7, 8 and 9), while NORTH gives 8 (rows 7 down to 0).
      */
     private fun getEmptySpace(direction: Direction, row: Int, col: Int): Int {
         val spaces: Int
         when (direction) {
-            Direction.NORTH -> spaces = row
-            Direction.NORTH_WEST -> spaces = min(row, col)
-            Direction.NORTH_EAST -> spaces = min(row, this@GameActivity.cols - col)
-            Direction.WEST -> spaces = col
+            Direction.NORTH -> spaces = row + 1
+            Direction.NORTH_WEST -> spaces = min(row, col) + 1
+            Direction.NORTH_EAST -> spaces = min(row + 1, this@GameActivity.cols - col)
+            Direction.WEST -> spaces = col + 1
             Direction.EAST -> spaces = this@GameActivity.cols - col
             Direction.SOUTH -> spaces = this@GameActivity.rows - row
-            Direction.SOUTH_WEST -> spaces = min(this@GameActivity.rows - row, col)
+            Direction.SOUTH_WEST -> spaces = min(this@GameActivity.rows - row, col + 1)
             Direction.SOUTH_EAST -> spaces =
                 min(this@GameActivity.rows - row, this@GameActivity.cols - col)
         }
