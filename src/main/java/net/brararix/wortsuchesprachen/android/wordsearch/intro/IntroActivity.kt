@@ -480,7 +480,7 @@ class IntroActivity : AppCompatActivity(), PriceInfo {
         runOnUiThread {
             resourceslocale = ContextUtil.getCustomResources(this)
             binding.btnStartGame.text = resources.getString(R.string.play)
-            binding.txtIntro.text = resources.getString(R.string.intro_text)
+            binding.txtIntro?.text = resources.getString(R.string.intro_text)
             binding.btnSettings.text = resources.getString(R.string.settings)
             binding.title.text = resources.getString(R.string.app_name)
         }
@@ -649,6 +649,6 @@ class IntroActivity : AppCompatActivity(), PriceInfo {
     override fun ThePurchaseInfo(sku: String, price: String) {
     }
 
-    override fun theSKUList(skulist: List<SkuDetails>) {
+    override fun theSKUList(skulist: MutableList<SkuDetails>) {
     }
 }
