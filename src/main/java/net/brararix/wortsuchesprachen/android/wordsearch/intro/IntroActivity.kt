@@ -106,6 +106,11 @@ class IntroActivity : AppCompatActivity(), PriceInfo {
     private lateinit var dayNightTools: DayNightTools
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // A stored dark mode is applied before the activity is created, so that it starts in night
+        // mode instead of being recreated.
+        if (Prefs(this).darkmodeon) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+        }
         super.onCreate(savedInstanceState)
         binding = ActivityIntroBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -155,11 +160,8 @@ class IntroActivity : AppCompatActivity(), PriceInfo {
         }
         SoundPlayer.initSounds(context)
         // The saved state is applied before the change listener is attached, so restoring it does
-        // not call setDefaultNightMode again.
+        // not call setDefaultNightMode again; a stored dark mode was applied before super.onCreate.
         binding.switchdarkmode.setChecked(prefs.darkmodeon)
-        if (binding.switchdarkmode.isChecked()) {
-            binding.switchdarkmode.callOnClick()
-        }
         // Changing the default night mode can recreate the activity. The choice is written to
         // prefs so the switch comes back with the same state.
         binding.switchdarkmode.setOnCheckedChangeListener {

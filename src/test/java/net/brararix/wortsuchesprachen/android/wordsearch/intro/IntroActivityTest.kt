@@ -1,6 +1,7 @@
 package net.brararix.wortsuchesprachen.android.wordsearch.intro
 
 import android.content.Context
+import android.content.res.Configuration
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.KeyEvent
@@ -46,8 +47,18 @@ class IntroActivityTest {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
+    /**
+     * Before and after each test, as in a new process: no activity alive (a night-mode change
+     * would recreate them) and the default night mode unspecified, which setDefaultNightMode
+     * refuses to set.
+     */
+    @Before
     @After
-    fun resetNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+    fun newProcess() {
+        fun field(name: String) = AppCompatDelegate::class.java.getDeclaredField(name).apply { isAccessible = true }
+        (field("sActivityDelegates").get(null) as MutableCollection<*>).clear()
+        field("sDefaultNightMode").setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -128,6 +139,15 @@ class IntroActivityTest {
     fun firstLaunchFallsBackToEnglish() {
         start()
         assertEquals("en", storedLanguage())
+    }
+
+    /** A new launch with dark mode stored on, while the default night mode is still unspecified. */
+    @Test
+    fun storedDarkModeStartsInNightMode() {
+        Prefs(context).darkmodeon = true
+        val activity = start()
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        assertEquals(0xFF21213A.toInt(), bannerPixel(activity)) // imagedark
     }
 
     @Test
