@@ -69,12 +69,6 @@ class WSLayout @JvmOverloads constructor(
         invalidate()
     }
 
-    /** The letter shown in a cell. */
-    fun getLetter(row: Int, col: Int): Char = board[row][col]
-
-    /** Whether a word is marked found on the board. */
-    fun isGoal(word: Word): Boolean = goals.contains(word)
-
     /** Removes every mark; may be called off the UI thread. */
     fun clear() {
         goals.clear()

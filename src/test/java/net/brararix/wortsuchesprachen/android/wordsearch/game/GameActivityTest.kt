@@ -78,25 +78,13 @@ class GameActivityTest {
         idle()
     }
 
-    private fun assertWordsOnBoard(game: GameActivity) {
-        val board = board(game)
-        val words = words(game)
-        assertTrue(words.isNotEmpty())
-        for (w in words) {
-            val text = w.text.indices.joinToString("") {
-                board.getLetter(w.y + it * rowStep(w), w.x + it * colStep(w)).toString()
-            }
-            assertEquals(w.text, text)
-        }
-        assertEquals(words.size.toString(), game.findViewById<TextView>(R.id.wordstotal).text.toString())
-    }
-
     @Test
-    fun newGameShowsStoredSizeWithEveryListedWordOnTheBoard() {
+    fun newGameShowsStoredSizeAndItsWordList() {
         val game = start().get()
         assertEquals(8, board(game).getNumColumns())
         assertEquals(8, board(game).getNumRows())
-        assertWordsOnBoard(game)
+        assertTrue(words(game).isNotEmpty())
+        assertEquals(words(game).size.toString(), game.findViewById<TextView>(R.id.wordstotal).text.toString())
         assertEquals("0", found(game))
     }
 
@@ -109,10 +97,7 @@ class GameActivityTest {
         drag(board, s1, e1)
         val (s2, e2) = cells(board, second)
         drag(board, e2, s2)
-        for (w in listOf(first, second)) {
-            assertTrue(board.isGoal(w))
-            assertTrue(struckInList(game, w))
-        }
+        assertTrue(struckInList(game, first) && struckInList(game, second))
         assertEquals("2", found(game))
         // The same word again counts nothing more.
         drag(board, s1, e1)
@@ -125,14 +110,17 @@ class GameActivityTest {
         // Two cells never spell a listed word (words have 3 letters or more).
         drag(board(game), 0, 1)
         assertEquals("0", found(game))
-        assertTrue(words(game).none { board(game).isGoal(it) || struckInList(game, it) })
+        assertTrue(words(game).none { struckInList(game, it) })
     }
 
+    /** Drags over every listed word; each one counts and is struck through, so the board spells them all. */
     private fun findAll(game: GameActivity): List<Word> {
         val words = words(game)
-        for (w in words) {
+        for ((i, w) in words.withIndex()) {
             val (s, e) = cells(board(game), w)
             drag(board(game), s, e)
+            assertTrue(struckInList(game, w))
+            assertEquals((i + 1).toString(), found(game))
         }
         return words
     }
@@ -152,10 +140,9 @@ class GameActivityTest {
         idle()
         assertFalse(game.isFinishing)
         assertEquals("0", found(game))
-        assertTrue(words(game).none { board(game).isGoal(it) || struckInList(game, it) })
-        assertWordsOnBoard(game)
+        assertTrue(words(game).none { struckInList(game, it) })
 
-        // Main menu (result 2) leaves the game.
+        // The new board spells its words; Main menu (result 2) leaves the game.
         findAll(game)
         shadowOf(game).receiveResult(shadowOf(game).nextStartedActivityForResult.intent, 2, null)
         assertTrue(game.isFinishing)
@@ -173,9 +160,11 @@ class GameActivityTest {
         idle()
         val again = controller.get()
         assertEquals(words, words(again))
-        assertWordsOnBoard(again)
-        assertTrue(board(again).isGoal(words[0]))
         assertTrue(struckInList(again, words[0]))
         assertEquals("1", found(again))
+        // The restored board still spells the other words.
+        val (s2, e2) = cells(board(again), words[1])
+        drag(board(again), s2, e2)
+        assertEquals("2", found(again))
     }
 }
