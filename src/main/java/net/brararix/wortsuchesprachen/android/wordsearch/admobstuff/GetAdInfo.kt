@@ -39,7 +39,7 @@ class GetAdInfo(context: Context) {
                 // getAdvertisingIdInfo blocks while it talks to Google Play services and must not
                 // run on the main thread, hence Dispatchers.IO.
                 idInfo = AdvertisingIdClient.getAdvertisingIdInfo(mContext)
-                advertisingId = idInfo!!.id!!
+                advertisingId = idInfo!!.id
                 Log.e("Wordsearch",
                     "Your getiad id is $advertisingId"
                 )

@@ -6,9 +6,8 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import java.io.IOException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import net.brararix.wortsuchesprachen.android.wordsearch.utilskotlin.Prefs
 
 /**
@@ -23,11 +22,11 @@ object GetInfo {
         var advertisingId: String? = ""
         var prefs: Prefs = Prefs(context)
 
-        // getAdId does not wait for this block; Prefs carries its result to later readers.
-        CoroutineScope(Dispatchers.IO).launch {
+        // getAdId waits for this block on an IO thread, so it returns the id read here.
+        runBlocking(Dispatchers.IO) {
             try {
                 idInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
-                advertisingId = idInfo!!.id!!
+                advertisingId = idInfo!!.id
                 Log.e("Wordsearch",
                     "Your getiad id is $advertisingId"
                 )

@@ -46,9 +46,9 @@ class CheckConsent(mActivity : Activity, context: Context) {
         Log.e(CONSENTSTUFF, " IABTCF_PurposeLegitimateInterests consinfo interests is " + interestsStr)
         Log.e(CONSENTSTUFF, " IABTCF_VendorConsents vendor consent is " + vendorconsent)
         Log.e(CONSENTSTUFF, " IABTCF_VendorLegitimateInterests vendor consent is " + vendorInterestsStr)
-        // Parses the bit string as a decimal number, not a bit mask: "11" stores 11, and "0101"
-        // stores 101.
-        prefs.setPurposeConsent(Integer.parseInt(consinfosaved!!))
+        // Parses the bit string as a binary number, so eleven purposes fit an int: "11" stores 3,
+        // and "0101" stores 5.
+        prefs.setPurposeConsent(Integer.parseInt(consinfosaved!!, 2))
     }
 
     fun resetConsent(){
@@ -94,7 +94,7 @@ class CheckConsent(mActivity : Activity, context: Context) {
                         loadForm()
                     }
                 }, { e->
-
+                    Log.e(CONSENTSTUFF, " Consent info update failed: " + e.message)
                 })
 
 

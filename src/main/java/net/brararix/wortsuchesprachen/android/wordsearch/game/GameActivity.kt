@@ -76,6 +76,9 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
     private var dialog: ProgressDialog? = null
     private lateinit var randIndices: IntArray
     private var wordList: Array<String>? = null
+    private var filler = 'A'
+    private var boardTask: AsyncTask<Void?, Void?, Void?>? = null
+    private var interstitRetry: Thread? = null
     private var resultintent: Intent? = null
     private var toolbar: Toolbar? = null
     private var soundPool: SoundPool? = null
@@ -165,12 +168,14 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
             savedInstanceState = null
         }
         if (null == savedInstanceState) {
-            creategameBoard(mContext).execute()
+            boardTask = creategameBoard(mContext).execute()
         } else {
-            // wordList is restored before clearBoard so that the filler letter comes from the
-            // saved list.
+            // The saved list has been shuffled since its first word gave the filler letter, so
+            // the saved filler is put back after clearBoard.
             wordList = savedInstanceState.getStringArray("words")
             clearBoard()
+            filler = savedInstanceState.getChar("filler")
+            board.forEach { it.fill(filler) }
             // Saved placements are embedded again rather than randomized again, which rebuilds
             // board and lock exactly. "solution" and "found" are expected whenever "words" is
             // present.
@@ -456,11 +461,16 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
 
     public override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        // While the board is still being built nothing is saved, so onCreate starts a fresh game.
+        if (boardTask?.status == AsyncTask.Status.RUNNING) {
+            return
+        }
         // These keys must match the ones read in onCreate; a missing "words" entry there means a
         // fresh game.
         outState.putParcelableArrayList("solution", ArrayList(this@GameActivity.solution))
         outState.putParcelableArrayList("found", ArrayList(this@GameActivity.foundWords))
         outState.putStringArray("words", this@GameActivity.wordList)
+        outState.putChar("filler", filler)
     }
 
     private fun randomizeWords() {
@@ -640,7 +650,7 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
             }
         }
         // fill empty cells with the first letter of the first word
-        val filler = if (null != this@GameActivity.wordList && this@GameActivity.wordList!!.size > 0) {
+        filler = if (null != this@GameActivity.wordList && this@GameActivity.wordList!!.size > 0) {
             this@GameActivity.wordList!![0][0]
         } else {
             'A'
@@ -688,6 +698,8 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
         if (null != chrono) {
             stopChrono()
         }
+        // A waiting interstitial retry ends here and lets go of this screen.
+        interstitRetry?.interrupt()
     }
 
     override fun onBackPressed() {
@@ -824,17 +836,25 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
                     Log.i("Wordsearch", loadAdError.message)
                     mInterstitialAd = null
                     Log.d("wordsearch", "Interstitial failed to load")
+                    // One retry waits at a time, however many loads have failed.
+                    if (interstitRetry != null) {
+                        return
+                    }
                     val mainActivity: Activity = this@GameActivity
-                    // retry loading after five seconds
+                    // retry loading after five seconds, unless the screen is gone by then
                     val wait5secs = Thread {
                         try {
                             Thread.sleep(5000)
                             mainActivity.runOnUiThread {
-                                prepareInterstit()
+                                interstitRetry = null
+                                if (!mainActivity.isDestroyed) {
+                                    prepareInterstit()
+                                }
                             }
                         } catch (exc: InterruptedException) {
                         }
                     }
+                    interstitRetry = wait5secs
                     wait5secs.start()
                 }
             })
@@ -854,8 +874,10 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                // Called when fullscreen content failed to show.
+                // Called when fullscreen content failed to show; FinishActivity opens all the same.
                 Log.d("TAG", "The ad failed to show.")
+                startActivityForResult(resultintent!!, 1)
+                overridePendingTransition(0, 0)
             }
 
             override fun onAdShowedFullScreenContent() {

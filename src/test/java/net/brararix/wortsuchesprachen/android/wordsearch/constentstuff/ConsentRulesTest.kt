@@ -2,6 +2,7 @@ package net.brararix.wortsuchesprachen.android.wordsearch.constentstuff
 
 import android.app.Activity
 import androidx.preference.PreferenceManager
+import net.brararix.wortsuchesprachen.android.wordsearch.utilskotlin.Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -82,5 +83,13 @@ class ConsentRulesTest {
         // "1" is on the list, but purposes past its end are unset.
         check("1", vendor755, "", "", false, false, false)
         check("11", vendor755, "0100001111", "", true, false, false)
+    }
+
+    @Test
+    fun elevenGrantedPurposesAreStoredAsABitMask() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+            .putString("IABTCF_PurposeConsents", "11111111111").commit()
+        CheckConsent(activity, activity)
+        assertEquals(2047, Prefs(activity).purposeConsent)
     }
 }

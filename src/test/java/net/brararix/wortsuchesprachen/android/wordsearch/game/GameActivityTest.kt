@@ -44,6 +44,10 @@ class GameActivityTest {
 
     private fun board(game: GameActivity) = game.findViewById<WSLayout>(R.id.game_board)
     private fun list(game: GameActivity) = game.findViewById<GridView>(R.id.grd_word_list)
+    @Suppress("UNCHECKED_CAST")
+    private fun letters(game: GameActivity) = (GameActivity::class.java.getDeclaredField("board")
+        .apply { isAccessible = true }.get(game) as Array<CharArray>).map { String(it) }
+
     private fun found(game: GameActivity) = game.findViewById<TextView>(R.id.wordsfound).text.toString()
 
     private fun words(game: GameActivity): List<Word> {
@@ -153,6 +157,7 @@ class GameActivityTest {
         val controller = start()
         val game = controller.get()
         val words = words(game)
+        val letters = letters(game)
         val (s, e) = cells(board(game), words[0])
         drag(board(game), s, e)
 
@@ -160,6 +165,7 @@ class GameActivityTest {
         idle()
         val again = controller.get()
         assertEquals(words, words(again))
+        assertEquals(letters, letters(again))
         assertTrue(struckInList(again, words[0]))
         assertEquals("1", found(again))
         // The restored board still spells the other words.
