@@ -27,6 +27,7 @@ import java.util.ArrayList
 import net.brararix.wortsuchesprachen.android.wordsearch.R
 import net.brararix.wortsuchesprachen.android.wordsearch.constentstuff.ConsentFunctionsKotlin
 import net.brararix.wortsuchesprachen.android.wordsearch.databinding.ActivityFinishBinding
+import net.brararix.wortsuchesprachen.android.wordsearch.prefs.Constants
 import net.brararix.wortsuchesprachen.android.wordsearch.utilskotlin.DayNightTools
 import net.brararix.wortsuchesprachen.android.wordsearch.utilskotlin.Prefs
 
@@ -93,7 +94,6 @@ class FinishActivity : AppCompatActivity() {
             try {
 
                 container = findViewById(R.id.container)
-                val resources = resources
                 goldDark = ContextCompat.getColor(this, R.color.gold_dark)
                 goldMed = ContextCompat.getColor(this, R.color.gold_med)
                 gold = ContextCompat.getColor(this, R.color.gold)
@@ -164,13 +164,13 @@ class FinishActivity : AppCompatActivity() {
 
         //when the leave button is clicked
         activityFinishBinding.mainmenu.setOnClickListener {
-            // Result 2 returns to the main menu. Result 1 requests a new game.
-            setResult(2)
+            // GO_HOME returns to the main menu. RESTART_GAME requests a new game.
+            setResult(Constants.GO_HOME)
             finish()
         }
 
         activityFinishBinding.playagain.setOnClickListener {
-            setResult(1)
+            setResult(Constants.RESTART_GAME)
             finish()
         }
 
@@ -178,9 +178,9 @@ class FinishActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         Log.e("Wordsearch", " backpress called in finish activity")
-        // The result is set before finishing so the caller receives 2, the same as the main-menu
-        // button.
-        setResult(2)
+        // The result is set before finishing so the caller receives GO_HOME, the same as the
+        // main-menu button.
+        setResult(Constants.GO_HOME)
         finish()
         super.onBackPressed()
     }

@@ -48,6 +48,7 @@ import net.brararix.wortsuchesprachen.android.wordsearch.constentstuff.ConsentFu
 import net.brararix.wortsuchesprachen.android.wordsearch.database.WSDatabase
 import net.brararix.wortsuchesprachen.android.wordsearch.databinding.ActivityGameBinding
 import net.brararix.wortsuchesprachen.android.wordsearch.finishgame.FinishActivity
+import net.brararix.wortsuchesprachen.android.wordsearch.prefs.Constants
 import net.brararix.wortsuchesprachen.android.wordsearch.prefs.Settings
 import net.brararix.wortsuchesprachen.android.wordsearch.utilskotlin.Prefs
 
@@ -149,9 +150,9 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
                 }
             }
         }
-        word_list_label_group = findViewById<View>(R.id.word_list_label_group) as RelativeLayout
-        grd_word_list = findViewById<View>(R.id.grd_word_list) as GridView
-        grid = findViewById<View>(R.id.game_board) as WSLayout
+        word_list_label_group = findViewById(R.id.word_list_label_group)
+        grd_word_list = findViewById(R.id.grd_word_list)
+        grid = findViewById(R.id.game_board)
         buildSoundPool()
         soundIds[BOARD_FINISHED] = soundPool!!.load(this, R.raw.board_finished, 1)
         soundIds[WORD_FOUND] = soundPool!!.load(this, R.raw.word_found, 1)
@@ -179,8 +180,8 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
             // Saved placements are embedded again rather than randomized again, which rebuilds
             // board and lock exactly. "solution" and "found" are expected whenever "words" is
             // present.
-            for (`object` in savedInstanceState.getParcelableArrayList<Word>("solution")!!) {
-                embedWord(`object`)
+            for (word in savedInstanceState.getParcelableArrayList<Word>("solution")!!) {
+                embedWord(word)
             }
             // Assigned after clearBoard, since clearBoard empties foundWords.
             foundWords = savedInstanceState.getParcelableArrayList<Word>("found")?.let { HashSet<Word?>(it) }!!
@@ -225,17 +226,17 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
         val reverse = StringBuilder()
         for (position in positions) {
             // Cells are numbered row by row: with 10 columns, position 37 is row 3, column 7.
-            val row = position / this@GameActivity.cols
-            val col = position % this@GameActivity.cols
-            val `val` = this@GameActivity.board[row][col]
-            word.append(`val`)
+            val row = position / cols
+            val col = position % cols
+            val letter = board[row][col]
+            word.append(letter)
             // The reversed text lets a selection dragged from the last letter to the first still
             // match.
-            reverse.insert(0, `val`)
+            reverse.insert(0, letter)
         }
-        for (w in this@GameActivity.solution) {
+        for (w in solution) {
             // get the starting position of each word and compare it to both ends of the selection
-            val wordStart = w!!.y * this@GameActivity.cols + w.x
+            val wordStart = w.y * cols + w.x
 
             if (wordStart == start || wordStart == end) {
                 val found = if (w.text == word.toString()) w else if (w.text == reverse.toString()) w else null
@@ -243,15 +244,15 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
                     // add returns false for a word already found. The grid and the list are
                     // updated either way, but the sound and the counters change only on a new
                     // find.
-                    val added = this@GameActivity.foundWords.add(found)
-                    this@GameActivity.grid!!.goal(found)
-                    this@GameActivity.wordListAdapter!!.setWordFound(found)
+                    val added = foundWords.add(found)
+                    grid!!.goal(found)
+                    wordListAdapter!!.setWordFound(found)
                     if (added) {
                         if (prefs.soundOn) {
                             playSfx(WORD_FOUND)
                         }
-                        val wordstotal = this@GameActivity.solution.size
-                        val wordsfound = this@GameActivity.foundWords.size
+                        val wordstotal = solution.size
+                        val wordsfound = foundWords.size
                         try {
                             activityGameBinding!!.wordsfound.text = wordsfound.toString()
                             activityGameBinding!!.wordstotal.text = wordstotal.toString()
@@ -291,7 +292,7 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
         // words are read from the database.
         clearBoard()
         randomizeWords()
-        this@GameActivity.prepareBoard()
+        prepareBoard()
         chrono!!.stop()
         // start time from 0
         chrono!!.text = "00:00"
@@ -305,7 +306,7 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
                 try {
                     // Releases the orientation that startfinish locked, once the fade-in has
                     // ended.
-                    this@GameActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                 } catch (e: NullPointerException) {
                     Log.e("Error on AnimationEnd", " " + e)
                 }
@@ -328,7 +329,7 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
      * compared too. For example, ROTATION_90 with width > height gives LANDSCAPE.
      */
     private fun lockOrientation() {
-        val display = this@GameActivity.windowManager.defaultDisplay
+        val display = windowManager.defaultDisplay
         val rotation = display.rotation
         val point = Point()
         display.getSize(point)
@@ -336,33 +337,33 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
         val width = point.x
         when (rotation) {
             Surface.ROTATION_90 -> if (width > height) {
-                this@GameActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             } else {
-                this@GameActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
             }
 
             Surface.ROTATION_180 -> if (height > width) {
-                this@GameActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
             } else {
-                this@GameActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
             }
 
             Surface.ROTATION_270 -> if (width > height) {
-                this@GameActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
             } else {
-                this@GameActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
 
             Surface.ROTATION_0 -> if (height > width) {
-                this@GameActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             } else {
-                this@GameActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             }
 
             else -> if (height > width) {
-                this@GameActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             } else {
-                this@GameActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             }
         }
     }
@@ -398,7 +399,7 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
             showInterstitAd()
         } else {
             this.startActivityForResult(resultintent!!, 1)
-            this@GameActivity.overridePendingTransition(0, 0)
+            overridePendingTransition(0, 0)
         }
     }
 
@@ -431,8 +432,8 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
     }
 
     private fun showDialog() {
-        dialog = ProgressDialog(this@GameActivity)
-        dialog!!.setMessage(this@GameActivity.resources.getString(R.string.please_wait))
+        dialog = ProgressDialog(this)
+        dialog!!.setMessage(resources.getString(R.string.please_wait))
         dialog!!.setCancelable(false)
         dialog!!.show()
     }
@@ -447,10 +448,10 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
     private fun prepareBoard() {
         grid!!.populateBoard(board)
         // A sorted copy for the list view, because solution is a HashSet and has no set order.
-        val words: MutableList<Word?> = ArrayList(this@GameActivity.solution)
+        val words: MutableList<Word?> = ArrayList(solution)
         Collections.sort(words)
-        wordListAdapter = WordTableAdapter(this@GameActivity, words)
-        wordListAdapter!!.setWordsFound(this@GameActivity.foundWords)
+        wordListAdapter = WordTableAdapter(this, words)
+        wordListAdapter!!.setWordsFound(foundWords)
         grd_word_list!!.setAdapter(wordListAdapter)
         try {
             activityGameBinding!!.wordsfound.text = foundWords.size.toString()
@@ -467,9 +468,9 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
         }
         // These keys must match the ones read in onCreate; a missing "words" entry there means a
         // fresh game.
-        outState.putParcelableArrayList("solution", ArrayList(this@GameActivity.solution))
-        outState.putParcelableArrayList("found", ArrayList(this@GameActivity.foundWords))
-        outState.putStringArray("words", this@GameActivity.wordList)
+        outState.putParcelableArrayList("solution", ArrayList(solution))
+        outState.putParcelableArrayList("found", ArrayList(foundWords))
+        outState.putStringArray("words", wordList)
         outState.putChar("filler", filler)
     }
 
@@ -504,15 +505,15 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
     private fun addWord(word: String) {
         // A word longer than both sides cannot fit in any direction. A word longer than only one
         // side may still fit along the other.
-        if (word.length > this@GameActivity.cols && word.length > this@GameActivity.rows) {
+        if (word.length > cols && word.length > rows) {
             return
         }
         val rand = Random()
-        for (i in this@GameActivity.directions.size - 1 downTo 1) {
+        for (i in directions.size - 1 downTo 1) {
             val k = rand.nextInt(i)
-            val d = this@GameActivity.directions[i]
-            this@GameActivity.directions[i] = this@GameActivity.directions[k]
-            this@GameActivity.directions[k] = d
+            val d = directions[i]
+            directions[i] = directions[k]
+            directions[k] = d
         }
         // bestPoints stays -1 when no position fits. The word is then dropped, and solution ends
         // up with fewer words than wordList.
@@ -520,13 +521,13 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
         var bestDirection: Direction? = null
         var bestRow = -1
         var bestCol = -1
-        for (i in this@GameActivity.randIndices.indices) {
-            val index = this@GameActivity.randIndices[i]
-            val row = index / this@GameActivity.cols
-            val col = index % this@GameActivity.cols
+        for (i in randIndices.indices) {
+            val index = randIndices[i]
+            val row = index / cols
+            val col = index % cols
 
             // Find best position for this word.
-            for (direction in this@GameActivity.directions) {
+            for (direction in directions) {
                 val overlaps = isEmbeddable(word, direction, row, col)
                 // The strict > keeps the first of equal scores. Because the score counts shared
                 // letters, crossing an existing word wins over open space.
@@ -541,7 +542,7 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
 
         // Embed the best placement of this word.
         if (bestPoints >= 0) {
-            this@GameActivity.embedWord(Word(word, bestRow, bestCol, bestDirection!!, this))
+            embedWord(Word(word, bestRow, bestCol, bestDirection!!, this))
         }
     }
 
@@ -554,9 +555,9 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
         val len = text.length
         while (i < len) {
             val c = text[i]
-            this@GameActivity.board[row][col] = c
+            board[row][col] = c
             // A locked cell can be reused by a later word only when it carries the same letter.
-            this@GameActivity.lock[row][col] = true
+            lock[row][col] = true
             if (direction.isUp) {
                 row--
             } else if (direction.isDown) {
@@ -569,7 +570,7 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
             }
             i++
         }
-        this@GameActivity.solution.add(word)
+        solution.add(word)
     }
 
     /**
@@ -599,10 +600,10 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
         val len = word.length
         while (i < len) {
             val c = word[i]
-            if (this@GameActivity.lock[row][col] && this@GameActivity.board[row][col] != c) {
+            if (lock[row][col] && board[row][col] != c) {
                 return -1
             }
-            if (this@GameActivity.lock[row][col]) {
+            if (lock[row][col]) {
                 overlaps++
             }
             if (direction.isUp) {
@@ -629,35 +630,35 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
         when (direction) {
             Direction.NORTH -> spaces = row + 1
             Direction.NORTH_WEST -> spaces = min(row, col) + 1
-            Direction.NORTH_EAST -> spaces = min(row + 1, this@GameActivity.cols - col)
+            Direction.NORTH_EAST -> spaces = min(row + 1, cols - col)
             Direction.WEST -> spaces = col + 1
-            Direction.EAST -> spaces = this@GameActivity.cols - col
-            Direction.SOUTH -> spaces = this@GameActivity.rows - row
-            Direction.SOUTH_WEST -> spaces = min(this@GameActivity.rows - row, col + 1)
+            Direction.EAST -> spaces = cols - col
+            Direction.SOUTH -> spaces = rows - row
+            Direction.SOUTH_WEST -> spaces = min(rows - row, col + 1)
             Direction.SOUTH_EAST -> spaces =
-                min(this@GameActivity.rows - row, this@GameActivity.cols - col)
+                min(rows - row, cols - col)
         }
         return spaces
     }
 
     private fun clearBoard() {
-        this@GameActivity.foundWords.clear()
-        this@GameActivity.solution.clear()
-        this@GameActivity.grid!!.clear()
-        for (i in this@GameActivity.lock.indices) {
-            for (j in this@GameActivity.lock[i].indices) {
-                this@GameActivity.lock[i][j] = false
+        foundWords.clear()
+        solution.clear()
+        grid!!.clear()
+        for (i in lock.indices) {
+            for (j in lock[i].indices) {
+                lock[i][j] = false
             }
         }
         // fill empty cells with the first letter of the first word
-        filler = if (null != this@GameActivity.wordList && this@GameActivity.wordList!!.size > 0) {
-            this@GameActivity.wordList!![0][0]
+        filler = if (null != wordList && wordList!!.size > 0) {
+            wordList!![0][0]
         } else {
             'A'
         }
-        for (i in this@GameActivity.board.indices) {
-            for (j in this@GameActivity.board[i].indices) {
-                this@GameActivity.board[i][j] = filler
+        for (i in board.indices) {
+            for (j in board[i].indices) {
+                board[i][j] = filler
             }
         }
     }
@@ -708,7 +709,7 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
             stopChrono()
         }
         finish()
-        // GOHOME is set when FinishActivity returns 2, so no interstitial follows that route.
+        // GOHOME is set when FinishActivity returns GO_HOME, so no interstitial follows that route.
         if (!GOHOME) {
             // show interstitial when coming back from gameactivity
             interstitialAdbackpressed?.showInterstitial()
@@ -751,31 +752,31 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
     inner class creategameBoard(private val mContext: Context) : AsyncTask<Void?, Void?, Void?>() {
 
         init {
-            this@GameActivity.showDialog()
+            showDialog()
         }
 
         override fun doInBackground(vararg params: Void?): Void? {
-            this@GameActivity.selectWords()
+            selectWords()
             // clearBoard runs after selectWords so that its filler letter comes from the new list.
-            this@GameActivity.clearBoard()
-            this@GameActivity.randomizeWords()
+            clearBoard()
+            randomizeWords()
             return null
         }
 
         override fun onPostExecute(result: Void?) {
             // The listener is attached only once solution has been filled.
-            this@GameActivity.grid!!.setOnWordHighlightedListener(this@GameActivity)
-            this@GameActivity.prepareBoard()
-            if (null != this@GameActivity.dialog) {
-                this@GameActivity.dialog!!.dismiss()
+            grid!!.setOnWordHighlightedListener(this@GameActivity)
+            prepareBoard()
+            if (null != dialog) {
+                dialog!!.dismiss()
             }
-            if (null != this@GameActivity.word_list_label_group) {
-                this@GameActivity.word_list_label_group!!.visibility = View.VISIBLE
+            if (null != word_list_label_group) {
+                word_list_label_group!!.visibility = View.VISIBLE
             }
-            this@GameActivity.grid!!.visibility = View.VISIBLE
+            grid!!.visibility = View.VISIBLE
             val a = AlphaAnimation(0F, 1F)
             a.duration = 500
-            this@GameActivity.grid!!.startAnimation(a)
+            grid!!.startAnimation(a)
         }
     }
 
@@ -793,12 +794,12 @@ class GameActivity : AppCompatActivity(), WSLayout.OnWordHighlightedListener {
 
     protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request code 1 is FinishActivity; result 1 starts a new board and result 2 leaves.
+        // Request code 1 is FinishActivity; RESTART_GAME starts a new board and GO_HOME leaves.
         if (requestCode == 1) {
-            if (resultCode == 1) {
+            if (resultCode == Constants.RESTART_GAME) {
                 // new game
                 startNewGame()
-            } else if (resultCode == 2) {
+            } else if (resultCode == Constants.GO_HOME) {
                 // go home
                 Log.e("Wordsearch", " go home called")
                 GOHOME = true
