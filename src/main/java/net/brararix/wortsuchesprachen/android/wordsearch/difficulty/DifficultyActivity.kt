@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import net.brararix.wortsuchesprachen.android.wordsearch.R
@@ -40,7 +39,7 @@ class DifficultyActivity : AppCompatActivity() {
         prefs = Prefs(context)
         consentFunctionsKotlin = ConsentFunctionsKotlin(context)
         // The toolbar can only be found after setContentView has attached the inflated layout.
-        toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
 
 

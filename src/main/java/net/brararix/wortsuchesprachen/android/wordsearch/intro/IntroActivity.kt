@@ -1,6 +1,5 @@
 package net.brararix.wortsuchesprachen.android.wordsearch.intro
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -100,7 +99,7 @@ class IntroActivity : AppCompatActivity(), PriceInfo {
     private lateinit var prefs: Prefs
     private var appUpdateManager: AppUpdateManager? = null
 
-    private lateinit var diffulties: Array<String>
+    private lateinit var difficulties: Array<String>
 
     private var consentFunctionsKotlin: ConsentFunctionsKotlin? = null
     private lateinit var dayNightTools: DayNightTools
@@ -118,7 +117,7 @@ class IntroActivity : AppCompatActivity(), PriceInfo {
         context = this
         prefs = Prefs(context)
         priceInfo = this
-        diffulties = resources.getStringArray(R.array.difficulties)
+        difficulties = resources.getStringArray(R.array.difficulties)
 
         dayNightTools = DayNightTools(context)
 
@@ -200,8 +199,7 @@ class IntroActivity : AppCompatActivity(), PriceInfo {
         // device language missing from that list is saved as "en", and later launches skip the
         // lookup.
         val background = Thread {
-            val activity: Activity = this
-            var value: String? = Settings.getStringValue(activity, activity.resources.getString(
+            var value: String? = Settings.getStringValue(this, resources.getString(
                 R.string.pref_key_language), null)
             if (value == null) {
                 value =
@@ -223,7 +221,7 @@ class IntroActivity : AppCompatActivity(), PriceInfo {
                 if (!isSupported) {
                     value = "en"
                 }
-                Settings.saveStringValue(activity, activity.resources.getString(R.string.pref_key_language), value)
+                Settings.saveStringValue(this, resources.getString(R.string.pref_key_language), value)
             }
             try {
                 Log.e("Wordlocale", " saved wordstring is $value")
@@ -285,7 +283,7 @@ class IntroActivity : AppCompatActivity(), PriceInfo {
             showInterstitial()
         }
         val adapter: ArrayAdapter<String> =
-            ArrayAdapter<String>(context, R.layout.spinner_item, diffulties)
+            ArrayAdapter<String>(context, R.layout.spinner_item, difficulties)
         adapter.setDropDownViewResource(R.layout.spinner_item)
         binding.spinnerdifficulties.adapter = adapter
         // A restored non-zero position also rewrites the grid size preference right away, so it
@@ -360,7 +358,7 @@ class IntroActivity : AppCompatActivity(), PriceInfo {
                     finish()
                 } }).setPositiveButton(resources.getString(R.string.exitappno),
                 object : DialogInterface.OnClickListener {
-                override fun onClick(dialog: DialogInterface, `in`: Int) {
+                override fun onClick(dialog: DialogInterface, which: Int) {
                     dialog.cancel()
                 } }
             )
@@ -412,8 +410,8 @@ class IntroActivity : AppCompatActivity(), PriceInfo {
     }
 
     public override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        val languageance = Locale.getDefault()
-        when (languageance.toString().substring(0, 2)) {
+        val locale = Locale.getDefault()
+        when (locale.toString().substring(0, 2)) {
             "ch", "at", "de" -> {
             }
             else -> {

@@ -23,9 +23,7 @@ class SettingsActivity : AppCompatActivity() {
     private var mInterstitialAd: InterstitAdvertising? = null
     private var checkConsent: CheckConsent? = null
     private lateinit var dayNightTools: DayNightTools
-    // Getter renamed so it does not clash with Activity.getActionBar()
-    @get:JvmName("getActionBar_2")
-    var actionBar: ActionBar? = null
+    var toolbarActionBar: ActionBar? = null
     private lateinit var mContext: Context
     private lateinit var consentFunctionsKotlin: ConsentFunctionsKotlin
     private lateinit var binding: ActivitySettingsBinding
@@ -51,10 +49,10 @@ class SettingsActivity : AppCompatActivity() {
         // button.
         try {
             setSupportActionBar(binding.toolbar)
-            actionBar = supportActionBar
-            actionBar!!.setDisplayShowHomeEnabled(true)
-            actionBar!!.setIcon(R.mipmap.ic_launcher)
-            actionBar!!.setDisplayHomeAsUpEnabled(true)
+            toolbarActionBar = supportActionBar
+            toolbarActionBar!!.setDisplayShowHomeEnabled(true)
+            toolbarActionBar!!.setIcon(R.mipmap.ic_launcher)
+            toolbarActionBar!!.setDisplayHomeAsUpEnabled(true)
         } catch (e: Exception) {
             finish()
         }

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.button.MaterialButton
@@ -67,8 +66,8 @@ class PurchaseMainActivity : AppCompatActivity() {
 
         mContext = this
 
-        // Must follow setContentView. Before that the lookup finds no toolbar and the cast fails.
-        setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
+        // Must follow setContentView. Before that the lookup finds no toolbar.
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         // Non-null here because an action bar was set on the line above.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
