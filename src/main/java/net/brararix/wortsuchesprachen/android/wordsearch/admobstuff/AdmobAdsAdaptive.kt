@@ -84,7 +84,6 @@ class AdmobAdsAdaptive(
                         // Load an ad.
                         Log.e("Wordsearch", "Loadind non personalized ads")
                         adRequest.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
-                        adRequest.build()
                         adView.loadAd(adRequest.build())
 
                     }
@@ -105,7 +104,6 @@ class AdmobAdsAdaptive(
                         // Load an ad.
                         Log.e("Wordsearch", "Loadind non personalized ads")
                         adRequest.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
-                        adRequest.build()
                         adView.loadAd(adRequest.build())
 
                     }
@@ -132,8 +130,7 @@ class AdmobAdsAdaptive(
             // The SDK expects the width in dp, e.g. 1080 px at density 3.0 gives 360 dp.
             val adWidth = (adWidthPixels / density).toInt()
 
-            val size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mContext, adWidth)
-            return size
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mContext, adWidth)
         }
         
 

@@ -28,9 +28,6 @@ class GetAdInfo(context: Context) {
         // A safe way to get the Advertising ID
         var idInfo: AdvertisingIdClient.Info? = null
         var advertisingId: String? = ""
-      
-
-        val prefs = Prefs(mContext)
 
         // getAdId does not wait for this block; its result reaches later readers through Prefs.
         CoroutineScope(Dispatchers.IO).launch {

@@ -69,7 +69,6 @@ object GetInfo {
                 "Wordsearch",
                 "Returning ad id is $advertisingId"
         )
-        // The elvis operator leaves the value unchanged, so a null advertisingId returns null.
-        return advertisingId ?: null
+        return advertisingId
     }
 }

@@ -21,11 +21,10 @@ import net.brararix.wortsuchesprachen.android.wordsearch.utilskotlin.Prefs
  * dismissal, and none while purchased.
  */
 class InterstitAdvertising(
-    private val _activity: Activity,
+    private val mActivity: Activity,
     mContext: Context) {
 
     private var mInterstitialAd: InterstitialAd? = null
-    private var mActivity: Activity = _activity
     private val prefs: Prefs = Prefs(mActivity)
     private val consentInformation: ConsentInformation
 

@@ -248,7 +248,6 @@ class CheckConsent(mActivity : Activity, context: Context) {
                                     Log.e(CONSENTSTUFF, "Consentstatus is obtained ")
                                 }
                                 Log.e(CONSENTSTUFF, " Consent form user reload dissmissed callback")
-                                var prefs = PreferenceManager.getDefaultSharedPreferences(mActivity);
                                 // Chains into loadForm, which shows the form again only if the
                                 // status is now REQUIRED.
                                 loadForm()
