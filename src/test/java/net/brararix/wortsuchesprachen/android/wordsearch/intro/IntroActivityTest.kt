@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 1: the start screen (and job 12: its update check). */
+/** The start screen and its update check. */
 @RunWith(RobolectricTestRunner::class)
 class IntroActivityTest {
 
@@ -108,7 +108,7 @@ class IntroActivityTest {
         assertEquals(0xFF21213A.toInt(), bannerPixel(start())) // imagedark
     }
 
-    /** Job 12: the start asks Play for an update on create and on resume; without Play nothing starts. */
+    /** The start asks Play for an update on create and on resume; without Play nothing starts. */
     @Test
     fun startChecksForUpdateWithoutBlocking() {
         val activity = start()

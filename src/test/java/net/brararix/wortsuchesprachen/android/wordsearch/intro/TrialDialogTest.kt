@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 2: Play on the start screen when the game is not bought and ads are not serving (no consent
+ * Play on the start screen when the game is not bought and ads are not serving (no consent
  * stored) goes through the trial dialog.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: the settings screen writes what the game reads. */
+/** The settings screen writes what the game reads. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
 

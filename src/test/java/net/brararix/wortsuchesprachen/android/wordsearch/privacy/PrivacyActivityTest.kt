@@ -10,7 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 7: the privacy screen shows the local privacy page. */
+/** The privacy screen shows the local privacy page. */
 @RunWith(RobolectricTestRunner::class)
 class PrivacyActivityTest {
 
