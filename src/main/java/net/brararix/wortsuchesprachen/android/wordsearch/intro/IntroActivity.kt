@@ -54,6 +54,7 @@ import net.brararix.wortsuchesprachen.android.wordsearch.constentstuff.ConsentFu
 import net.brararix.wortsuchesprachen.android.wordsearch.databinding.ActivityIntroBinding
 import net.brararix.wortsuchesprachen.android.wordsearch.game.ContextUtil
 import net.brararix.wortsuchesprachen.android.wordsearch.game.GameActivity
+import net.brararix.wortsuchesprachen.android.wordsearch.prefs.Constants
 import net.brararix.wortsuchesprachen.android.wordsearch.prefs.Settings
 import net.brararix.wortsuchesprachen.android.wordsearch.prefs.SettingsActivity
 import net.brararix.wortsuchesprachen.android.wordsearch.premiumversion.SubscriptionActivityMulti
@@ -219,7 +220,7 @@ class IntroActivity : AppCompatActivity(), PriceInfo {
                     }
                 }
                 if (!isSupported) {
-                    value = "en"
+                    value = Constants.DEFAULT_LANGUAGE
                 }
                 Settings.saveStringValue(this, resources.getString(R.string.pref_key_language), value)
             }
@@ -505,7 +506,7 @@ class IntroActivity : AppCompatActivity(), PriceInfo {
             9 -> savevalue = 13
             10 -> savevalue = 14
             11 -> savevalue = 15
-            else -> savevalue = 10
+            else -> savevalue = Constants.DEFAULT_GRID_SIZE
         }
         Settings.saveStringValue(context, context.resources.getString(
             R.string.pref_key_grid_size), savevalue.toString())
